@@ -201,7 +201,7 @@ public class gm implements CommandExecutor {
 	}
 	//SENDS CHANGE GAMEMODE MESSAGE FOR OTHERS CONSOLE
 	public void changeGmMessageOthersConsole(String targetname, String gm1) {
-		System.out.print("[EasyGamemode] " + targetname + "'s gamemode has been changed to " + gm1 + "!");
+		System.out.println("[EasyGamemode] " + targetname + "'s gamemode has been changed to " + gm1 + "!");
 	}
 
 	//SENDS NO PERMISSIONS MESSAGE
