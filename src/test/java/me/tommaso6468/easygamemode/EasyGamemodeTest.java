@@ -102,9 +102,13 @@ class EasyGamemodeTest {
 
     @Test
     void unknownModeGetsUsageOnlyPastTheGate() throws Exception {
-        String out = run("join Steve easygm.spectator", "join Alex easygm.changeothers", "as Steve gm x", "as Alex gm x");
-        assertTrue(out.contains("[Steve] " + PREFIX + "\u00a7fIncorrect usage! Use: \u00a7o/gm [0,1,2,3,s,c,a,sp] or /gms , /gmc , /gma , /gmsp"));
+        String out = run("join Steve easygm.spectator", "join Alex easygm.changeothers", "as Steve gm x", "as Alex gm x",
+                "as Alex gm x Steve", "gm x Steve");
+        String usage = "Incorrect usage! Use: \u00a7o/gm [0,1,2,3,s,c,a,sp] or /gms , /gmc , /gma , /gmsp";
+        assertTrue(out.contains("[Steve] " + PREFIX + "\u00a7f" + usage));
         assertTrue(out.contains("[Alex] " + NO_PERMISSION));
+        assertTrue(out.contains("[Alex] " + PREFIX + "\u00a7f" + usage));
+        assertTrue(out.contains("[EasyGamemode] " + usage.replace("\u00a7o", "") + "\n"));
     }
 
     @Test

@@ -60,6 +60,8 @@ public class gm implements CommandExecutor {
 								targetp.setGameMode(GameMode.SPECTATOR);
 								gm1 = "Spectator";
 								changeGmMessageOthers(p,targetname, gm1);
+							} else {
+								p.sendMessage(ChatColor.GRAY + "[" + ChatColor.GREEN + "Easy" + ChatColor.GREEN + "Gamemode" + ChatColor.GRAY + "] " + ChatColor.WHITE + "Incorrect usage! Use: " + ChatColor.ITALIC + "/gm [0,1,2,3,s,c,a,sp] or /gms , /gmc , /gma , /gmsp");
 							}
 
 						} else {
@@ -91,6 +93,8 @@ public class gm implements CommandExecutor {
 						targetp.setGameMode(GameMode.SPECTATOR);
 						gm1 = "Spectator";
 						changeGmMessageOthersConsole(targetname, gm1);
+					} else {
+						System.out.println("[EasyGamemode] Incorrect usage! Use: /gm [0,1,2,3,s,c,a,sp] or /gms , /gmc , /gma , /gmsp");
 					}
 				}
 
