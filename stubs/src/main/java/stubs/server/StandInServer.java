@@ -38,11 +38,6 @@ public class StandInServer implements Server {
         public boolean hasPermission(String name) {
             return true;
         }
-
-        @Override
-        public String getName() {
-            return "CONSOLE";
-        }
     };
 
     /** Loads the plug-in from its jar (or classes folder): reads its plugin.yml and enables its main class. */
@@ -132,11 +127,6 @@ public class StandInServer implements Server {
         @Override
         public boolean hasPermission(String permission) {
             return permissions.contains(permission);
-        }
-
-        @Override
-        public String getName() {
-            return name;
         }
 
         @Override
